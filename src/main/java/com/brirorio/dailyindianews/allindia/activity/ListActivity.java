@@ -72,7 +72,7 @@ public class ListActivity extends AppCompatActivity {
         recyclerView_cate.setLayoutManager(mLayoutManager);
         // With one column and includeEdge, every row gets the full spacing on its left, its right
         // and below, plus spacing above the first row.
-        recyclerView_cate.addItemDecoration(new ActivityLive.GridSpacingItemDecoration(1, dpToPx(2), true));
+        recyclerView_cate.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(2), true));
         recyclerView_cate.setItemAnimator(new DefaultItemAnimator());
         cateList.clear();
         // Each label becomes one Category holding only its name, in array order, which is the
@@ -138,7 +138,7 @@ public class ListActivity extends AppCompatActivity {
         }
 
         recyclerView_cate.setAdapter(cateAdapter);
-        recyclerView_cate.addOnItemTouchListener(new ActivityLive.RecyclerTouchListener(getApplicationContext(), recyclerView_cate, new ActivityLive.ClickListener() {
+        recyclerView_cate.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView_cate, new ClickListener() {
             @Override
             public void onClick(View view, final int position) {
 
@@ -382,9 +382,9 @@ public class ListActivity extends AppCompatActivity {
 
     public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         private GestureDetector gestureDetector;
-        private ActivityLive.ClickListener clickListener;
+        private ClickListener clickListener;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ActivityLive.ClickListener clickListener) {
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
             this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
