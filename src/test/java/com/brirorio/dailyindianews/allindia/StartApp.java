@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.Menu;
+import android.widget.PopupMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Starts the app as a user would (README): the launcher, the splash delay, then each tap named in
- * -Dtaps (texts on screen, comma separated), printing every screen reached and what it shows.
+ * Starts the app as a user would (README): the launcher, the splash delay, then each step named in
+ * -Dtaps (comma separated: a text on screen to tap, "Back", or "menu:" and an options menu title),
+ * printing every screen reached and what it shows.
  * -Doffline=true starts without a network. Not a test: surefire's default pattern skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +38,22 @@ public class StartApp {
         screen = show(screen);
         for (String text : System.getProperty("taps", "").split(",")) {
             if (!text.isEmpty()) {
-                System.out.println("> tap \"" + text + "\"");
+                System.out.println("> " + text);
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                tap(withText(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                        : screen.getWindow().getDecorView(), text));
+                if (text.equals("Back")) {
+                    screen.onBackPressed();
+                } else if (text.startsWith("menu:")) {
+                    Menu menu = new PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
+                    screen.onCreateOptionsMenu(menu);
+                    for (int i = 0; i < menu.size(); i++) {
+                        if (menu.getItem(i).getTitle().toString().equals(text.substring(5))) {
+                            screen.onOptionsItemSelected(menu.getItem(i));
+                        }
+                    }
+                } else {
+                    tap(withText(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                            : screen.getWindow().getDecorView(), text));
+                }
                 pass(Duration.ofSeconds(2));
                 screen = show(screen);
             }
@@ -56,7 +71,8 @@ public class StartApp {
                 pass(Duration.ofSeconds(2));
             }
         }
-        System.out.println("== on screen: " + current.getClass().getSimpleName() + " \"" + current.getTitle() + "\"");
+        System.out.println("== on screen: " + current.getClass().getSimpleName() + " \"" + current.getTitle() + "\""
+                + (current.isFinishing() ? " (closed)" : ""));
         System.out.println("   shows: " + texts(current.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

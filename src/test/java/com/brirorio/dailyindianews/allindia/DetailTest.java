@@ -1,0 +1,202 @@
+package com.brirorio.dailyindianews.allindia;
+
+import static com.brirorio.dailyindianews.allindia.AppDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirorio.dailyindianews.allindia.Other.PreferenceHelper;
+import com.brirorio.dailyindianews.allindia.activity.Favourites;
+import com.brirorio.dailyindianews.allindia.activity.FullScreenViewActivity;
+import com.brirorio.dailyindianews.allindia.activity.SingleItemView;
+import com.brirorio.dailyindianews.allindia.model.ListViewItem;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The detail screen of one news item: its text and images, full-screen pages, favourites, font size. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    @Test
+    public void detailShowsTheItemAtTheStoredSizeAndItsImageOrTheAppIcon() {
+        String json = json("<i>Rain</i>", "<b>x</b>", "12 May 2019", "http://127.0.0.1:1/a.jpg");
+        Activity detail = start(detail(json));
+        TextView title = detail.findViewById(R.id.title), news = detail.findViewById(R.id.news), date = detail.findViewById(R.id.date);
+        assertEquals("Rain", title.getText().toString());
+        assertEquals("x", news.getText().toString().trim());
+        assertEquals("12 May 2019", date.getText().toString());
+        assertEquals(sp(16), title.getTextSize(), 0.01f);
+        assertEquals(sp(14), news.getTextSize(), 0.01f);
+        assertEquals(sp(14), date.getTextSize(), 0.01f);
+        assertEquals(View.GONE, detail.findViewById(R.id._horizontal_view).getVisibility());
+        ImageView image = detail.findViewById(R.id.imageview);
+        assertEquals(View.VISIBLE, image.getVisibility());
+
+        tap(image);
+        Intent full = nextStarted();
+        assertEquals(FullScreenViewActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(json, full.getStringExtra("image"));
+
+        image = start(detail(json("No picture", "text", "today"))).findViewById(R.id.imageview);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertEquals(R.drawable.icon, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void imageStripOpensFullScreenPagesThatCloseTheScreen() {
+        Activity detail = start(detail(json("Floods", "text", "today",
+                "http://127.0.0.1:1/a.jpg", "http://127.0.0.1:1/b.jpg", "http://127.0.0.1:1/c.jpg")));
+        assertEquals(View.GONE, detail.findViewById(R.id.imageview).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id._horizontal_view).getVisibility());
+        ViewGroup strip = detail.findViewById(R.id._linearLayout);
+        assertEquals(3, strip.getChildCount());
+
+        tap(strip.getChildAt(0));
+        Activity pages = follow();
+        ViewPager pager = pages.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        View current = pager.getChildAt(pager.getCurrentItem());
+        tap(current.findViewById(R.id.btnClose));
+        assertTrue(pages.isFinishing());
+    }
+
+    @Test
+    public void favouritesListRemovesAndOpensItems() {
+        ListViewItem first = item("First story", "a", "d1"), second = item("Second story", "b", "d2", "http://127.0.0.1:1/a.jpg");
+        prefs().addFavoritenews(app(), first);
+        prefs().addFavoritenews(app(), second);
+        Activity favourites = start(new Intent(app(), Favourites.class));
+        RecyclerView list = favourites.findViewById(R.id.list);
+        assertEquals(Arrays.asList("First story", "Second story"), texts(list));
+
+        tap(list.getChildAt(0).findViewById(R.id.remove_fav));
+        assertEquals(Arrays.asList(second), prefs().getFavoritesnews(app()));
+        assertEquals(Arrays.asList("Second story"), texts(list));
+
+        tap(list.getChildAt(0).findViewById(R.id.layout));
+        Intent opened = nextStarted();
+        assertEquals(SingleItemView.class.getName(), opened.getComponent().getClassName());
+        assertEquals(new Gson().toJson(second), opened.getStringExtra("intentData"));
+    }
+
+    @Test
+    public void addToFavouriteSavesAnItemOnlyOnce() {
+        String json = json("Rain", "text", "today", "http://127.0.0.1:1/a.jpg");
+        menu(start(detail(json)), "Add To Favourite");
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+
+        menu(start(detail(json)), "Add To Favourite");
+        assertEquals("Already Exist...", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, prefs().getFavoritesnews(app()).size());
+    }
+
+    @Test
+    public void fontSizeIsSavedAtOnceAndApplyRedrawsAtIt() {
+        List<Activity> created = new ArrayList<>();
+        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { created.add(a); }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+        Activity detail = start(detail(json("Rain", "text", "today")));
+        menu(detail, "Font Size");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) dialog.findViewById(R.id.radioButtonDefault)).isChecked());
+
+        tap(dialog.findViewById(R.id.radioButtonExtraLarge));
+        assertEquals(4, prefs().getFont_size());
+
+        tap(dialog.findViewById(R.id.apply));
+        assertFalse(dialog.isShowing());
+        Activity redrawn = created.get(created.size() - 1);
+        assertNotSame(detail, redrawn);
+        assertEquals(sp(20), ((TextView) redrawn.findViewById(R.id.title)).getTextSize(), 0.01f);
+        assertEquals(sp(18), ((TextView) redrawn.findViewById(R.id.news)).getTextSize(), 0.01f);
+        assertEquals(sp(18), ((TextView) redrawn.findViewById(R.id.date)).getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void shareAndMoreAppsOpenOtherApps() {
+        prefs().putMore("Brirorio");
+        Activity detail = start(detail(json("Rain", "text", "today")));
+        menu(detail, "Share");
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app().getPackageName()));
+
+        menu(detail, "More Best Apps");
+        assertEquals("market://search?q=pub:Brirorio", nextStarted().getDataString());
+    }
+
+    private static ListViewItem item(String heading, String text, String date, String... images) {
+        ListViewItem item = new ListViewItem();
+        item.setHeading(heading);
+        item.setNews_data(text);
+        item.setDate(date);
+        item.setImageList(new ArrayList<>(Arrays.asList(images)));
+        item.setViewType(2);
+        return item;
+    }
+
+    private static String json(String heading, String text, String date, String... images) {
+        return new Gson().toJson(item(heading, text, date, images));
+    }
+
+    /** The intent LatestActivity and Favourites send to open an item. */
+    private static Intent detail(String json) {
+        return new Intent(app(), SingleItemView.class).putExtra("intentData", json);
+    }
+
+    private static PreferenceHelper prefs() {
+        return new PreferenceHelper(app());
+    }
+
+    private static float sp(float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, app().getResources().getDisplayMetrics());
+    }
+
+    /** Opens the arc menu with its main button and taps the item with the given text. */
+    private static void menu(Activity activity, String item) {
+        tap(described(activity, "Menu"));
+        pass(Duration.ofSeconds(1));
+        tap(described(activity, item));
+    }
+
+    private static View described(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("views described as " + text, 1, found.size());
+        return found.get(0);
+    }
+}
