@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +38,16 @@ public class AppDriver {
     /** Lets the given time pass on the main looper, running what falls due. */
     public static void pass(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Robolectric draws no frames; drawing a second's worth of them runs slides such as the drawer's. */
+    public static void drawFrames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            pass(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 
     /** Creates, starts and resumes the activity that the intent names, as the system would. */
@@ -109,10 +121,13 @@ public class AppDriver {
         return texts;
     }
 
-    /** The first shown text view under a root whose text is the given one. */
-    public static TextView withText(View root, String text) {
-        for (TextView view : textViews(root)) {
-            if (view.getText().toString().equals(text)) {
+    /** The first shown view under a root whose text or content description is the given one. */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : found) {
+            CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+            if (view.isShown() && shown != null && shown.toString().equals(text)) {
                 return view;
             }
         }

@@ -188,15 +188,8 @@ public class DetailTest {
 
     /** Opens the arc menu with its main button and taps the item with the given text. */
     private static void menu(Activity activity, String item) {
-        tap(described(activity, "Menu"));
+        tap(withText(activity.getWindow().getDecorView(), "Menu"));
         pass(Duration.ofSeconds(1));
-        tap(described(activity, item));
-    }
-
-    private static View described(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        assertEquals("views described as " + text, 1, found.size());
-        return found.get(0);
+        tap(withText(activity.getWindow().getDecorView(), item));
     }
 }

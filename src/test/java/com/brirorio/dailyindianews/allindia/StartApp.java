@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import com.brirorio.dailyindianews.allindia.Other.PreferenceHelper;
+import com.brirorio.dailyindianews.allindia.model.FeedHindi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as a user would (README): the launcher, the splash delay, then each step named in
- * -Dtaps (comma separated: a text on screen to tap, "Back", or "menu:" and an options menu title),
- * printing every screen reached and what it shows.
+ * -Dtaps (comma separated: a text or content description on screen to tap, "Back", or "menu:" and an options menu title),
+ * printing every screen reached and what it shows. -Dfeeds=URL,... stores these RSS feeds as if a
+ * news language had been chosen.
  * -Doffline=true starts without a network. Not a test: surefire's default pattern skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +39,19 @@ public class StartApp {
         if (Boolean.getBoolean("offline")) {
             ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
             shadowOf(cm).setActiveNetworkInfo(null);
+        }
+        String feeds = System.getProperty("feeds", "");
+        if (!feeds.isEmpty()) {
+            List<FeedHindi> list = new ArrayList<FeedHindi>();
+            for (String url : feeds.split(",")) {
+                FeedHindi feed = new FeedHindi();
+                feed.setName("Feed " + (list.size() + 1));
+                feed.setFeed(url);
+                list.add(feed);
+            }
+            PreferenceHelper pref = new PreferenceHelper(app());
+            pref.addFeedHindi(app(), list);
+            pref.putLocal_language("English");
         }
         Activity screen = launch();
         pass(Duration.ofSeconds(1));
@@ -54,31 +74,46 @@ public class StartApp {
                     tap(withText(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                             : screen.getWindow().getDecorView(), text));
                 }
-                pass(Duration.ofSeconds(2));
+                drawFrames(screen);
+                pass(Duration.ofSeconds(1));
                 screen = show(screen);
             }
         }
     }
 
+    /** The app's open screens, the one on top last, as the back stack holds them. */
+    private static final List<Activity> stack = new ArrayList<Activity>();
+    private static Toast lastToast;
+
     private static Activity show(Activity current) {
+        if (stack.isEmpty()) {
+            stack.add(current);
+        }
         Intent next;
         while ((next = nextStarted()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("app asks to open: " + next.getAction() + " " + next.getDataString()
                         + (next.hasExtra(Intent.EXTRA_INTENT) ? " " + next.getParcelableExtra(Intent.EXTRA_INTENT) : ""));
             } else {
-                current = start(next);
+                stack.add(start(next));
                 pass(Duration.ofSeconds(2));
             }
         }
+        Activity top = stack.get(stack.size() - 1);
+        stack.removeIf(activity -> activity.isFinishing() && activity != top);
+        if (stack.size() > 1 && top.isFinishing()) {
+            stack.remove(top);
+        }
+        current = stack.get(stack.size() - 1);
         System.out.println("== on screen: " + current.getClass().getSimpleName() + " \"" + current.getTitle() + "\""
                 + (current.isFinishing() ? " (closed)" : ""));
-        System.out.println("   shows: " + texts(current.getWindow().getDecorView()));
+        System.out.println("   shows: " + texts(current.getWindow().getDecorView()).toString().replace('\n', ' '));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("   dialog: " + texts(dialog.getWindow().getDecorView()));
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
         return current;

@@ -335,13 +335,9 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                         while (matcher.find()) {
                             String q;
                             String name = matcher.group();
-                            // The match always starts with "alt" and ends with quote then ">",
-                            // plus up to one extra character when the tag closes with "/>";
-                            // cutting five from the front and three from the back leaves the alt
-                            // text. Example: for alt="Flag" /> the match is alt="Flag" /> and the
-                            // cut keeps only the word, but a match with no space before "/>" or
-                            // with extra attributes keeps trailing markup.
-                            q = name.substring(5, name.length() - 3);
+                            // The pattern's group holds the alt text alone, whatever follows it in
+                            // the tag.
+                            q = matcher.group(1);
                             Log.d("pattern", q);
                             s = s.concat(q);
                         }
