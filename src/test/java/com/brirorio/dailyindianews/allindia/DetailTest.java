@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -85,6 +88,34 @@ public class DetailTest {
     }
 
     @Test
+    public void fullScreenImageZoomsWithAPinchAndPansOnlyWhenZoomed() {
+        Activity pages = start(new Intent(app(), FullScreenViewActivity.class).putExtra("image", json("Rain", "t", "d", "http://127.0.0.1:1/a.jpg")));
+        ImageView image = pages.findViewById(R.id.imgDisplay);
+        image.setImageDrawable(app().getDrawable(R.drawable.icon)); // as Glide hands it over
+        float[] fitted = matrix(image);
+
+        touch(image, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(image, MotionEvent.ACTION_MOVE, 150, 160);
+        touch(image, MotionEvent.ACTION_UP, 150, 160);
+        assertArrayEquals("a drag at the fitted size moves nothing", fitted, matrix(image), 0.01f);
+
+        touch(image, MotionEvent.ACTION_DOWN, 140, 200);
+        touch(image, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 140, 200, 180, 240);
+        for (int step = 1; step <= 10; step++) {
+            touch(image, MotionEvent.ACTION_MOVE, 140 - 8 * step, 200 - 8 * step, 180 + 8 * step, 240 + 8 * step);
+        }
+        touch(image, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 120, 260, 320);
+        touch(image, MotionEvent.ACTION_UP, 60, 120);
+        float[] zoomed = matrix(image);
+        assertTrue("a pinch zooms in", zoomed[Matrix.MSCALE_X] > 1.3f * fitted[Matrix.MSCALE_X]);
+
+        touch(image, MotionEvent.ACTION_DOWN, 160, 200);
+        touch(image, MotionEvent.ACTION_MOVE, 140, 190);
+        touch(image, MotionEvent.ACTION_UP, 140, 190);
+        assertNotEquals("a drag pans the zoomed image", zoomed[Matrix.MTRANS_X], matrix(image)[Matrix.MTRANS_X], 0.01f);
+    }
+
+    @Test
     public void favouritesListRemovesAndOpensItems() {
         ListViewItem first = item("First story", "a", "d1"), second = item("Second story", "b", "d2", "http://127.0.0.1:1/a.jpg");
         prefs().addFavoritenews(app(), first);
@@ -157,6 +188,29 @@ public class DetailTest {
 
         menu(detail, "More Best Apps");
         assertEquals("market://search?q=pub:Brirorio", nextStarted().getDataString());
+    }
+
+    private static float[] matrix(ImageView image) {
+        float[] values = new float[9];
+        image.getImageMatrix().getValues(values);
+        return values;
+    }
+
+    /** Sends a touch event with one pointer per x, y pair straight to the view. */
+    private static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        SystemClock.sleep(20);
     }
 
     private static ListViewItem item(String heading, String text, String date, String... images) {
