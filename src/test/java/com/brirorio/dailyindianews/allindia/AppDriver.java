@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,13 +52,18 @@ public class AppDriver {
     }
 
     /** Creates, starts and resumes the activity that the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
+        return control(intent).get();
+    }
+
+    /** As start, keeping the controller: its get() gives the new activity once the app calls recreate(). */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> control(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             idle();
-            return activity;
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

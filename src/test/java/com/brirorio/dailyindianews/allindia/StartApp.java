@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirorio.dailyindianews.allindia.Other.PreferenceHelper;
 import com.brirorio.dailyindianews.allindia.model.FeedHindi;
@@ -17,6 +22,7 @@ import com.brirorio.dailyindianews.allindia.model.FeedHindi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +59,9 @@ public class StartApp {
             pref.addFeedHindi(app(), list);
             pref.putLocal_language("English");
         }
-        Activity screen = launch();
+        stack.add(control(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())));
         pass(Duration.ofSeconds(1));
-        screen = show(screen);
+        Activity screen = show();
         for (String text : System.getProperty("taps", "").split(",")) {
             if (!text.isEmpty()) {
                 System.out.println("> " + text);
@@ -71,40 +77,66 @@ public class StartApp {
                         }
                     }
                 } else {
-                    tap(withText(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                    tap(find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                             : screen.getWindow().getDecorView(), text));
                 }
                 drawFrames(screen);
                 pass(Duration.ofSeconds(1));
-                screen = show(screen);
+                screen = show();
             }
         }
     }
 
-    /** The app's open screens, the one on top last, as the back stack holds them. */
-    private static final List<Activity> stack = new ArrayList<Activity>();
+    /** The view that shows the text, scrolling the screen's list down to it when it is not shown yet. */
+    private static View find(View root, String text) {
+        while (true) {
+            try {
+                View view = withText(root, text);
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                return view;
+            } catch (AssertionError e) {
+                if (!scrollDown(root)) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** Scrolls the first shown list under the view that can go further down by half its height. */
+    private static boolean scrollDown(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() / 2);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (scrollDown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app's open screens, the one on top last, as the back stack holds them; get() follows a recreate(). */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private static Toast lastToast;
 
-    private static Activity show(Activity current) {
-        if (stack.isEmpty()) {
-            stack.add(current);
-        }
+    private static Activity show() {
         Intent next;
         while ((next = nextStarted()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("app asks to open: " + next.getAction() + " " + next.getDataString()
                         + (next.hasExtra(Intent.EXTRA_INTENT) ? " " + next.getParcelableExtra(Intent.EXTRA_INTENT) : ""));
             } else {
-                stack.add(start(next));
+                stack.add(control(next));
                 pass(Duration.ofSeconds(2));
             }
         }
-        Activity top = stack.get(stack.size() - 1);
-        stack.removeIf(activity -> activity.isFinishing() && activity != top);
-        if (stack.size() > 1 && top.isFinishing()) {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        stack.removeIf(controller -> controller.get().isFinishing() && controller != top);
+        if (stack.size() > 1 && top.get().isFinishing()) {
             stack.remove(top);
         }
-        current = stack.get(stack.size() - 1);
+        Activity current = stack.get(stack.size() - 1).get();
         System.out.println("== on screen: " + current.getClass().getSimpleName() + " \"" + current.getTitle() + "\""
                 + (current.isFinishing() ? " (closed)" : ""));
         System.out.println("   shows: " + texts(current.getWindow().getDecorView()).toString().replace('\n', ' '));

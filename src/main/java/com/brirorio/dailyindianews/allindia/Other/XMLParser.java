@@ -24,41 +24,23 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class XMLParser {
 
     private static final int TIMEOUT_MS = 8000;
-    private static final int MAX_REDIRECTS = 5;
 
     public XMLParser() {
     }
 
     /**
      * Returns the response body read as UTF-8, or null on any error or non-2xx status.
-     * Redirects are followed by hand as well, since HttpURLConnection will not switch between
-     * http and https on its own.
+     * HttpURLConnection follows same-protocol redirects itself.
      */
     public String getXmlFromUrl(String url) {
         HttpURLConnection conn = null;
         try {
-            String current = url;
-            for (int redirects = 0; ; redirects++) {
-                conn = (HttpURLConnection) new URL(current).openConnection();
-                conn.setInstanceFollowRedirects(true);
-                conn.setConnectTimeout(TIMEOUT_MS);
-                conn.setReadTimeout(TIMEOUT_MS);
-                conn.setRequestMethod("GET");
-                int code = conn.getResponseCode();
-                if (code >= 300 && code < 400 && redirects < MAX_REDIRECTS) {
-                    String location = conn.getHeaderField("Location");
-                    if (location == null) {
-                        return null;
-                    }
-                    current = new URL(new URL(current), location).toString();
-                    conn.disconnect();
-                    conn = null;
-                    continue;
-                }
-                if (code < 200 || code >= 300) {
-                    return null;
-                }
-                break;
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(TIMEOUT_MS);
+            conn.setReadTimeout(TIMEOUT_MS);
+            int code = conn.getResponseCode();
+            if (code < 200 || code >= 300) {
+                return null;
             }
             InputStream in = conn.getInputStream();
             try {
