@@ -5,11 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Matrix;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -32,13 +30,13 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The detail screen of one news item: its text and images, full-screen pages, favourites, font size. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,17 +145,8 @@ public class DetailTest {
 
     @Test
     public void fontSizeIsSavedAtOnceAndApplyRedrawsAtIt() {
-        List<Activity> created = new ArrayList<>();
-        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { created.add(a); }
-            public void onActivityStarted(Activity a) {}
-            public void onActivityResumed(Activity a) {}
-            public void onActivityPaused(Activity a) {}
-            public void onActivityStopped(Activity a) {}
-            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
-            public void onActivityDestroyed(Activity a) {}
-        });
-        Activity detail = start(detail(json("Rain", "text", "today")));
+        ActivityController<? extends Activity> controller = control(detail(json("Rain", "text", "today")));
+        Activity detail = controller.get();
         menu(detail, "Font Size");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((RadioButton) dialog.findViewById(R.id.radioButtonDefault)).isChecked());
@@ -167,7 +156,7 @@ public class DetailTest {
 
         tap(dialog.findViewById(R.id.apply));
         assertFalse(dialog.isShowing());
-        Activity redrawn = created.get(created.size() - 1);
+        Activity redrawn = controller.get();
         assertNotSame(detail, redrawn);
         assertEquals(sp(20), ((TextView) redrawn.findViewById(R.id.title)).getTextSize(), 0.01f);
         assertEquals(sp(18), ((TextView) redrawn.findViewById(R.id.news)).getTextSize(), 0.01f);
