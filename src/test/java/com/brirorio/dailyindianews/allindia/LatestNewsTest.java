@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,6 +39,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Language choice, the latest news list, its drawer and the feed parsing rules, on loopback feeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +49,25 @@ public class LatestNewsTest {
 
     private HttpServer server;
     private final Map<String, String> feeds = new HashMap<String, String>();
+    private final Map<String, Integer> asked = new ConcurrentHashMap<String, Integer>();
+    /** A path whose answer waits until released. */
+    private volatile String held = "";
+    private final CountDownLatch released = new CountDownLatch(1);
 
     @Before
     public void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String body = feeds.get(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            asked.merge(path, 1, Integer::sum);
+            try {
+                if (path.equals(held)) {
+                    released.await();
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            String body = feeds.get(path);
             byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
@@ -64,11 +83,13 @@ public class LatestNewsTest {
 
     @After
     public void stop() {
+        released.countDown();
         server.stop(0);
     }
 
     @Test
     public void choosingALanguageStoresItsFeedsAndOpensLatestNews() {
+        assertTrue(new PreferenceHelper(app()).getFeedhindi(app()).isEmpty());
         Activity select = start(new Intent(app(), FeedSelect.class));
         tap(withText(select.getWindow().getDecorView(), "English"));
 
@@ -145,7 +166,7 @@ public class LatestNewsTest {
     @Test
     public void altTextsOfContentImagesEndTheItemText() {
         feeds.put("/alt", rss(item("Flags", "", "<description>Text</description><content:encoded><![CDATA["
-                + "<img src='" + url("/i/f.jpg") + "' alt='Flag' /><img alt=\"Map\" src=\"x.png\">]]></content:encoded>")));
+                + "<img src='" + url("/i/f.jpg") + "' alt = 'Flag' /><img alt=\"Map\" src=\"x.png\">]]></content:encoded>")));
         store("Alt", "/alt");
         String text = rows(openLatest()).get(0).getNews_data();
         assertTrue(text, text.startsWith("Text"));
@@ -153,24 +174,50 @@ public class LatestNewsTest {
     }
 
     @Test
-    public void drawerListsTheFeedsAndLoadsTheTappedOne() {
-        store("Alpha", "/a", "Beta", "/b");
+    public void drawerListsTheFeedsAndShowsOnlyTheLastTappedOne() throws Exception {
+        feeds.put("/c", rss(item("Late news", "", "<description>Slow</description>")));
+        held = "/c";
+        store("Alpha", "/a", "Beta", "/b", "Gamma", "/c");
         LatestActivity latest = openLatest();
         DrawerLayout drawer = latest.findViewById(R.id.DrawerLayout);
-        tap(withText(latest.findViewById(R.id.tool_bar), latest.getString(R.string.drawer_open)));
-        drawFrames(latest);
-        View names = latest.findViewById(R.id.fragment_navigation_drawer);
+        RecyclerView list = latest.findViewById(R.id.listview);
+        View names = openDrawer(latest);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
-        assertEquals(Arrays.asList("Alpha", "Beta"), texts(names));
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), texts(names));
 
-        RecyclerView.Adapter<?> before = ((RecyclerView) latest.findViewById(R.id.listview)).getAdapter();
-        tap(withText(names, "Beta"));
+        tap(withText(names, "Gamma"));
+        drawFrames(latest);
+        assertEquals("Gamma", text(latest, R.id.header));
+        assertEquals("Alpha's rows stay while Gamma loads", 0, list.getChildCount());
+
+        tap(withText(openDrawer(latest), "Beta"));
+        released.countDown();
+        awaitLoads();
         drawFrames(latest);
         assertEquals("Beta", text(latest, R.id.header));
-        List<ListViewItem> rows = awaitRows(latest, before);
+        List<ListViewItem> rows = rows(latest);
         assertEquals(1, rows.size());
         assertEquals("Cricket win", rows.get(0).getHeading());
         assertFalse(drawer.isDrawerOpen(Gravity.START));
+    }
+
+    @Test
+    public void anEmptyFeedFallsBackToTheFirstOnceAndAnEmptyFirstFeedIsNotReloaded() throws Exception {
+        feeds.put("/empty", rss());
+        store("Empty", "/empty", "Gone", "/gone");
+        LatestActivity latest = (LatestActivity) start(new Intent(app(), LatestActivity.class));
+        awaitLoads();
+        awaitLoads();
+        assertEquals(1, (int) asked.get("/empty"));
+        assertEquals("Data Will Coming Soon In This Page Please Visit After Some Time", ShadowToast.getTextOfLatestToast());
+
+        tap(withText(openDrawer(latest), "Gone"));
+        awaitLoads();
+        awaitLoads();
+        awaitLoads();
+        assertEquals(1, (int) asked.get("/gone"));
+        assertEquals(2, (int) asked.get("/empty"));
+        assertEquals("Empty", text(latest, R.id.header));
     }
 
     private String url(String path) {
@@ -221,6 +268,20 @@ public class LatestNewsTest {
         assertNotSame("no rows loaded", old, list.getAdapter());
         idle();
         return ((NewAdapter) list.getAdapter()).sizes;
+    }
+
+    /** Waits until the feed downloads started so far have ended, then runs what they hand to the screen. */
+    private static void awaitLoads() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        idle();
+    }
+
+    private static View openDrawer(Activity latest) {
+        tap(withText(latest.findViewById(R.id.tool_bar), latest.getString(R.string.drawer_open)));
+        drawFrames(latest);
+        return latest.findViewById(R.id.fragment_navigation_drawer);
     }
 
     private static List<ListViewItem> rows(Activity latest) {

@@ -296,12 +296,13 @@ public class PreferenceHelper {
 
     public ArrayList<FeedHindi> getFeedhindi(Context context) {
 
-            // Unlike the favourites getter this does not check for the key first; with nothing
-            // stored Gson returns null and Arrays.asList throws.
+            // With nothing stored Gson returns null, which gives an empty list.
             String jsonfeed_h = app_prefs.getString(FeeddataHin, null);
             Gson gson = new Gson();
             FeedHindi[] feedHindis = gson.fromJson(jsonfeed_h,
                     FeedHindi[].class);
+            if (feedHindis == null)
+                return new ArrayList<FeedHindi>();
 
   List<FeedHindi> fe=Arrays.asList(feedHindis);
     ArrayList< FeedHindi >f=new ArrayList<FeedHindi>(fe);

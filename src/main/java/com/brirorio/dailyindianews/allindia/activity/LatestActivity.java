@@ -223,13 +223,14 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
     }
 
     /**
-     * Clears the shared row list before the download starts, because the background task appends
-     * to this same list rather than building its own.
+     * Empties the shown rows before the download starts; the background task builds its own list,
+     * which replaces these when it ends.
      */
     private void prepareListView(String name,String feed) {
         if(listveiw_data.size()>0)
         {
             listveiw_data.clear();
+            adapter.notifyDataSetChanged();
         }
         header.setText(name);
         if (isNetworkConnected()) {
@@ -259,6 +260,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
     }
 
     public class DownloadXML extends AsyncTask<String, Void, Void> {
+        ArrayList rows = new ArrayList();
 
         @Override
         protected void onPreExecute() {
@@ -366,10 +368,9 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                         Element el2 = (Element) mNl3.item(0);
                         String image = el2.getAttribute("url");
                         // The last five characters must contain a dot, which accepts endings like
-                        // ".jpg" or ".jpeg" but rejects extensionless urls; a url shorter than
-                        // five characters throws here and ends the whole parse loop through the
-                        // catch below.
-                        String imageString=image.substring(image.length()-5);
+                        // ".jpg" or ".jpeg" but rejects extensionless urls; a shorter url is
+                        // looked at whole.
+                        String imageString=image.substring(Math.max(0, image.length()-5));
                         // only accept urls that end with a file extension
                         if(imageString.contains(".")){
                             imageList.add(image);
@@ -383,7 +384,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                     if(encl != null && encl.getLength() > 0 && imageList.isEmpty()){
                         Element b=(Element)encl.item(0);
                         String image=b.getAttribute("url");
-                        String imageString=image.substring(image.length()-5);
+                        String imageString=image.substring(Math.max(0, image.length()-5));
                         if(imageString.contains(".")){
                             imageList.add(image);
                         }
@@ -435,16 +436,16 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                         if(i!=0 && (i%4==0)){
                             ListViewItem b=new ListViewItem();
                             b.setViewType(1);
-                            listveiw_data.add(b);
+                            rows.add(b);
                         }
-                        listveiw_data.add(item);
+                        rows.add(item);
                     }
 
                 }
 
 
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
 
@@ -467,8 +468,8 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
 
         @Override
         protected void onPostExecute(Void result) {
-            // A fresh adapter is made over the shared list on each load instead of updating the
-            // old one.
+            // The loaded rows become the shown list, with a fresh adapter over them.
+            listveiw_data = rows;
             if (listveiw_data.size() > 0) {
                 adapter=null;
                 adapter = new NewAdapter(LatestActivity.this,listveiw_data,LatestActivity.this);
@@ -479,12 +480,14 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                     AndyUtils.showToast("Data Will Coming Soon In This Page Please Visit After Some Time",
                             LatestActivity.this
                     );
-                    // An empty result falls back to the first feed and reloads it; if that feed
-                    // also yields nothing, this repeats without end, showing a toast each time.
-                    feedname2 = feedselected2.get(0);
-                    String name = feedname2.getName();
-                    String feed = feedname2.getFeed();
-                    prepareListView(name, feed);
+                    // An empty result falls back to the first feed and reloads it, unless it was
+                    // the first feed.
+                    if (feedname2 != feedselected2.get(0)) {
+                        feedname2 = feedselected2.get(0);
+                        String name = feedname2.getName();
+                        String feed = feedname2.getFeed();
+                        prepareListView(name, feed);
+                    }
 
 
             }

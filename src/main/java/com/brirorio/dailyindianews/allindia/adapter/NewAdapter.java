@@ -104,9 +104,8 @@ public class NewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
 
 
-            // adContainer is a single adapter field, so each new ad holder overwrites it, and the
-            // listener below then shows or hides the latest container, not necessarily its own.
-            adContainer = (RelativeLayout) itemView.findViewById(R.id.adMobView);
+            // Each ad holder keeps its own container, which the listener below shows or hides.
+            final RelativeLayout adContainer = (RelativeLayout) itemView.findViewById(R.id.adMobView);
 
             final AdView adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
