@@ -174,7 +174,7 @@ public class LatestNewsTest {
     }
 
     @Test
-    public void drawerListsTheFeedsAndShowsOnlyTheLastTappedOne() throws Exception {
+    public void drawerListsTheFeedsAndShowsOnlyTheLastTappedOne() {
         feeds.put("/c", rss(item("Late news", "", "<description>Slow</description>")));
         held = "/c";
         store("Alpha", "/a", "Beta", "/b", "Gamma", "/c");
@@ -202,7 +202,7 @@ public class LatestNewsTest {
     }
 
     @Test
-    public void anEmptyFeedFallsBackToTheFirstOnceAndAnEmptyFirstFeedIsNotReloaded() throws Exception {
+    public void anEmptyFeedFallsBackToTheFirstOnceAndAnEmptyFirstFeedIsNotReloaded() {
         feeds.put("/empty", rss());
         store("Empty", "/empty", "Gone", "/gone");
         LatestActivity latest = (LatestActivity) start(new Intent(app(), LatestActivity.class));
@@ -211,6 +211,7 @@ public class LatestNewsTest {
         assertEquals(1, (int) asked.get("/empty"));
         assertEquals("Data Will Coming Soon In This Page Please Visit After Some Time", ShadowToast.getTextOfLatestToast());
 
+        // Gone's load, then the first feed's fallback load, then room for a reload that must not come.
         tap(withText(openDrawer(latest), "Gone"));
         awaitLoads();
         awaitLoads();
@@ -250,31 +251,20 @@ public class LatestNewsTest {
 
     private LatestActivity openLatest() {
         LatestActivity latest = (LatestActivity) start(new Intent(app(), LatestActivity.class));
-        awaitRows(latest, null);
+        awaitLoads();
+        assertNotNull("no rows loaded", ((RecyclerView) latest.findViewById(R.id.listview)).getAdapter());
         return latest;
     }
 
-    /** Waits for the background download to set a new adapter with rows, then returns its rows. */
-    private static List<ListViewItem> awaitRows(Activity latest, RecyclerView.Adapter<?> old) {
-        RecyclerView list = latest.findViewById(R.id.listview);
-        for (int i = 0; i < 200 && (list.getAdapter() == old || list.getAdapter().getItemCount() == 0); i++) {
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotSame("no rows loaded", old, list.getAdapter());
-        idle();
-        return ((NewAdapter) list.getAdapter()).sizes;
-    }
-
     /** Waits until the feed downloads started so far have ended, then runs what they hand to the screen. */
-    private static void awaitLoads() throws InterruptedException {
+    private static void awaitLoads() {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        try {
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         idle();
     }
 

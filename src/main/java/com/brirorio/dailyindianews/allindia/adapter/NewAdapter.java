@@ -32,7 +32,6 @@ import java.util.List;
  * ListViewItem.getViewType().
  */
 public class NewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    RelativeLayout adContainer;
     float header_size, data_size;
     public FavouriteListener itemListener;
     PreferenceHelper preferenceHelper;
