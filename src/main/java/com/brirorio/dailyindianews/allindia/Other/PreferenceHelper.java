@@ -306,7 +306,7 @@ public class PreferenceHelper {
 
   List<FeedHindi> fe=Arrays.asList(feedHindis);
     ArrayList< FeedHindi >f=new ArrayList<FeedHindi>(fe);
-    return (ArrayList<FeedHindi>) f;
+    return f;
     }
 
         /**

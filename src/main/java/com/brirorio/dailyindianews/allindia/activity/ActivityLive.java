@@ -37,7 +37,7 @@ public class ActivityLive extends AppCompatActivity {
                 ? databaseAccess.getlive(lang) : databaseAccess.getkendra(lang));
         databaseAccess.close();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.addItemDecoration(new ListActivity.GridSpacingItemDecoration(1, 4, true));
         recyclerView.setAdapter(new Adapter(this, rows));

@@ -34,7 +34,7 @@ public class Favourites extends AppCompatActivity implements FavouriteListener {
         preferenceHelper = new PreferenceHelper(this);
         favourites = preferenceHelper.getFavoritesnews(this);
         adapter = new favadapter(this, favourites, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }

@@ -36,7 +36,7 @@ public class FeedSelect extends AppCompatActivity {
             category.setC_name(label);
             languages.add(category);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FeedLanguageAdapter(this, languages));
         recyclerView.addOnItemTouchListener(new ListActivity.RecyclerTouchListener(getApplicationContext(), recyclerView, new ListActivity.ClickListener() {

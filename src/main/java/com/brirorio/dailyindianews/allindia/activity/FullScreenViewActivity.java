@@ -20,7 +20,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_view);
         ListViewItem item = new Gson().fromJson(getIntent().getStringExtra("image"), ListViewItem.class);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new FullScreenImageAdapter(this, item.getImageList()));
     }
 }

@@ -23,7 +23,7 @@ public class GetMoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_more);
         setTitle("More Apps");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new AppAdapter(this));
         recyclerView.addOnItemTouchListener(new ListActivity.RecyclerTouchListener(getApplicationContext(), recyclerView, new ListActivity.ClickListener() {

@@ -79,7 +79,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
         preferenceHelper= new PreferenceHelper(this);
         // Resets the stored font size to 2 on every launch.
         preferenceHelper.putFont_size(2);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
         // The same check runs again below before loading; without a connection both dialogs may
@@ -88,9 +88,9 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
             showAlertDialog(this, "No Internet Connection",
                     "You don't have internet connection.Start Connection and Come Back", false);
         }
-        header=(TextView)toolbar.findViewById(R.id.header);
+        header=toolbar.findViewById(R.id.header);
         header.setText("Welcome");
-        ArcMenu arcMenu = (ArcMenu)findViewById(R.id.arc);
+        ArcMenu arcMenu = findViewById(R.id.arc);
         arcMenu.setMinRadius(150);
         arcMenu.setArc(175, 255);
         arcMenu.setToolTipSide(1);
@@ -102,7 +102,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
         arcMenu.showTooltip(true);
         arcMenu.setDuration(600);
         initArcMenu(arcMenu, MenuItem.STR1, MenuItem.ITEM_DRAWABLES1);
-        final RelativeLayout lay=(RelativeLayout)findViewById(R.id.adMobView);
+        final RelativeLayout lay=findViewById(R.id.adMobView);
         feedselected2 =preferenceHelper.getFeedhindi(this);
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
@@ -125,7 +125,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                 startActivity(in);
             }
         });
-        ImageButton fav=(ImageButton)toolbar.findViewById(R.id.btn_favourites);
+        ImageButton fav=toolbar.findViewById(R.id.btn_favourites);
         fav.setVisibility(View.VISIBLE);
         fav.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -141,10 +141,10 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
         });
 
         listveiw_data=new ArrayList();
-        listview=(RecyclerView)findViewById(R.id.listview);
+        listview=findViewById(R.id.listview);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         listview.setLayoutManager(linearLayoutManager);
-        drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
+        drawerLayout = findViewById(R.id.DrawerLayout);
         drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
         drawerFragment.setDrawerListener(this);

@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         initView();
 
         //Banner Ad Code Start
-        RelativeLayout _adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        RelativeLayout _adContainer = findViewById(R.id.adMobView);
         // The banner's unit id is read from preferences, which SplashActivity fills before it
         // starts this screen.
         AdView adView = new AdView(this);

@@ -79,13 +79,13 @@ public class SingleItemView extends AppCompatActivity {
 
         preferenceHelper=new PreferenceHelper(this);
 
-        imageView = (ImageView) findViewById(R.id.imageview);
-        title = (TextView) findViewById(R.id.title);
-        news = (TextView) findViewById(R.id.news);
-        date = (TextView) findViewById(R.id.date);
+        imageView = findViewById(R.id.imageview);
+        title = findViewById(R.id.title);
+        news = findViewById(R.id.news);
+        date = findViewById(R.id.date);
 
 
-        ArcMenu arcMenu = (ArcMenu) findViewById(R.id.arcMenu);
+        ArcMenu arcMenu = findViewById(R.id.arcMenu);
 
 
         // Arc menu geometry and tooltip styling. The item order set by initArcMenu decides what
@@ -126,7 +126,7 @@ public class SingleItemView extends AppCompatActivity {
 
         ArrayList<?> arrayList = jsonFavorites.getImageList();
 
-        adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        adContainer = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(preferenceHelper.getAd1());
@@ -198,11 +198,11 @@ public class SingleItemView extends AppCompatActivity {
         date.setTextSize(data_size);
 
 
-        layout = (LinearLayout) findViewById(R.id._linearLayout);
-        _horizontalview = (HorizontalScrollView) findViewById(R.id._horizontal_view);
-        arrow = (RelativeLayout) findViewById(R.id.arrows);
-        imageView = (ImageView) findViewById(R.id.imageview);
-        TextView tv_topic = (TextView) findViewById(R.id.title);
+        layout = findViewById(R.id._linearLayout);
+        _horizontalview = findViewById(R.id._horizontal_view);
+        arrow = findViewById(R.id.arrows);
+        imageView = findViewById(R.id.imageview);
+        TextView tv_topic = findViewById(R.id.title);
 
 
 
@@ -246,7 +246,7 @@ public class SingleItemView extends AppCompatActivity {
 
             for (int i = 0; i < size; i++) {
                 View v = getLayoutInflater().inflate(R.layout.imageitem, null);
-                ImageView imageView = (ImageView) v.findViewById(R.id.imageview);
+                ImageView imageView = v.findViewById(R.id.imageview);
                 Glide.with(getApplicationContext())
                         .load(arrayList.get(i).toString())
                         .into(imageView);
@@ -374,7 +374,7 @@ public class SingleItemView extends AppCompatActivity {
         mDialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
         mDialog.setContentView(R.layout.font_setting);
         mDialog.setCancelable(true);
-        RadioGroup group=(RadioGroup)mDialog.findViewById(R.id.font_group);
+        RadioGroup group=mDialog.findViewById(R.id.font_group);
         // An unknown stored index shows "Default" checked. It is saved as 2 only after the user
         // changes the selection.
         switch (preferenceHelper.getFont_size())

@@ -59,7 +59,7 @@ public class  SplashActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        AVLoadingIndicatorView avLoadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView);
+        AVLoadingIndicatorView avLoadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
         if (avLoadingIndicatorView != null) {
             avLoadingIndicatorView.show();
 

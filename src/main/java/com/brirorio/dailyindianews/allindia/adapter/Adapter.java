@@ -28,7 +28,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            catName=(TextView) view.findViewById(R.id.Txt_catname);
+            catName=view.findViewById(R.id.Txt_catname);
         }
     }
     public Adapter(Context mContext, List<Category>catList) {

@@ -46,8 +46,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyHolder> {
         TextView textView;
         public MyHolder(View itemView) {
             super(itemView);
-            imageView=(ImageView)itemView.findViewById(R.id.image);
-            textView=(TextView)itemView.findViewById(R.id.text);
+            imageView=itemView.findViewById(R.id.image);
+            textView=itemView.findViewById(R.id.text);
             // FIT_XY stretches every icon to fill the view, so icons with another aspect ratio get
             // distorted.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -26,7 +26,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.MyViewHold
         public MyViewHolder(View view) {
 
             super(view);
-            txt_name=(TextView)view.findViewById(R.id.txt_menu);
+            txt_name=view.findViewById(R.id.txt_menu);
 
 
         }

@@ -27,7 +27,7 @@ public class FeedLanguageAdapter extends RecyclerView.Adapter<FeedLanguageAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            catName=(TextView) view.findViewById(R.id.Txt_cat7);
+            catName=view.findViewById(R.id.Txt_cat7);
         }
     }
     public FeedLanguageAdapter(Context mContext, List<Category> catList) {

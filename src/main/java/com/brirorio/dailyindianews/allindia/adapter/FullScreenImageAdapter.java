@@ -6,10 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.brirorio.dailyindianews.allindia.Other.TouchImageView;
 import com.brirorio.dailyindianews.allindia.R;
@@ -39,9 +37,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The page object is the inflated layout itself, so this holds only while
-        // layout_fullscreen_image has a RelativeLayout root.
-        return view == ((RelativeLayout) object);
+        // The page object is the inflated layout itself.
+        return view == object;
     }
 
     @Override
@@ -57,8 +54,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
         TouchImageView imgDisplay;
         Button btnClose;
-        imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
-        btnClose = (Button) viewLayout.findViewById(R.id.btnClose);
+        imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
+        btnClose = viewLayout.findViewById(R.id.btnClose);
 
         // Glide loads into the view asynchronously, tied to the activity's lifecycle.
         Glide.with(_activity).load(_imagePaths.get(position)).into(imgDisplay);
@@ -70,17 +67,17 @@ public class FullScreenImageAdapter extends PagerAdapter {
             }
         });
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         return viewLayout;
     }
 
     /**
-     * Removes the same RelativeLayout that instantiateItem returned and added.
+     * Removes the same layout that instantiateItem returned and added.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
 
     }
 }

@@ -27,7 +27,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            catName=(TextView) view.findViewById(R.id.Txt_catname);
+            catName=view.findViewById(R.id.Txt_catname);
         }
     }
     public MainAdapter(Context mContext, List<Category>catList) {

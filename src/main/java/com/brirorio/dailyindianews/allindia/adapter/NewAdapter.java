@@ -89,9 +89,9 @@ public class NewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public LinearLayout lay_right_view;
         public MyViewHolder(View itemView) {
             super(itemView);
-            icon= (RoundedImageView) itemView.findViewById(R.id.img_category_post);
-            text=(TextView)itemView.findViewById(R.id.tv_category_post);
-            date = (TextView) itemView.findViewById(R.id.date_textview);
+            icon= itemView.findViewById(R.id.img_category_post);
+            text=itemView.findViewById(R.id.tv_category_post);
+            date = itemView.findViewById(R.id.date_textview);
         }
     }
 
@@ -104,7 +104,7 @@ public class NewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
             // Each ad holder keeps its own container, which the listener below shows or hides.
-            final RelativeLayout adContainer = (RelativeLayout) itemView.findViewById(R.id.adMobView);
+            final RelativeLayout adContainer = itemView.findViewById(R.id.adMobView);
 
             final AdView adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);

@@ -78,10 +78,10 @@ public class favadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MyViewHolder(View view) {
             super(view);
-            newsInfo = (TextView) view.findViewById(R.id.news_textview);
-            this.item_image = (ImageView) view.findViewById(R.id.imageview);
-            remove_fav = (ImageView) view.findViewById(R.id.remove_fav);
-            lay = (LinearLayout)view.findViewById(R.id.layout);
+            newsInfo = view.findViewById(R.id.news_textview);
+            this.item_image = view.findViewById(R.id.imageview);
+            remove_fav = view.findViewById(R.id.remove_fav);
+            lay = view.findViewById(R.id.layout);
 
         }
     }

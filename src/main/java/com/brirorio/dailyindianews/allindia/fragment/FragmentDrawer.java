@@ -45,7 +45,7 @@ public class FragmentDrawer extends Fragment {
         for (FeedHindi feed : new PreferenceHelper(getActivity()).getFeedhindi(getActivity())) {
             names.add(feed.getName());
         }
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
+        RecyclerView recyclerView = layout.findViewById(R.id.drawerList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new DrawerAdapter(getActivity(), names));
         recyclerView.addOnItemTouchListener(new ListActivity.RecyclerTouchListener(getActivity(), recyclerView, new ListActivity.ClickListener() {
