@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirorio.dailyindianews.allindia.Interface.FavouriteListener;
 import com.brirorio.dailyindianews.allindia.Other.AndyUtils;
+import com.brirorio.dailyindianews.allindia.Other.Const;
 import com.brirorio.dailyindianews.allindia.Other.MenuItem;
 import com.brirorio.dailyindianews.allindia.Other.PreferenceHelper;
 import com.brirorio.dailyindianews.allindia.Other.XMLParser;
@@ -77,8 +78,8 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_latest);
         preferenceHelper= new PreferenceHelper(this);
-        // Resets the stored font size to 2 on every launch.
-        preferenceHelper.putFont_size(2);
+        // Resets the stored font size to the default on every launch.
+        preferenceHelper.putFont_size(Const.FONT_DEFAULT);
         toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.brirorio.dailyindianews.allindia.Other.Const;
 import com.brirorio.dailyindianews.allindia.Other.MenuItem;
 import com.brirorio.dailyindianews.allindia.Other.PreferenceHelper;
 import com.brirorio.dailyindianews.allindia.R;
@@ -165,25 +166,25 @@ public class SingleItemView extends AppCompatActivity {
         // Font size index 0–4 maps to header/body sizes in sp, each step +2. For example, 2 gives
         // 16/14. Any other index leaves both fields at 0.
         switch (preferenceHelper.getFont_size()) {
-            case 0:
-                header_size = 12;
-                data_size = 10;
+            case Const.FONT_EXTRA_SMALL:
+                header_size = Const.EXTRA_SMALL_HEADER;
+                data_size = Const.EXTRA_SMALL_INFO;
                 break;
-            case 1:
-                header_size = 14;
-                data_size = 12;
+            case Const.FONT_SMALL:
+                header_size = Const.SMALL_HEADER;
+                data_size = Const.SMALL_INFO;
                 break;
-            case 2:
-                header_size = 16;
-                data_size = 14;
+            case Const.FONT_DEFAULT:
+                header_size = Const.DEFAULT_HEADER;
+                data_size = Const.DEFAULT_INFO;
                 break;
-            case 3:
-                header_size = 18;
-                data_size = 16;
+            case Const.FONT_LARGE:
+                header_size = Const.LARGE_HEADER;
+                data_size = Const.LARGE_INFO;
                 break;
-            case 4:
-                header_size = 20;
-                data_size = 18;
+            case Const.FONT_EXTRA_LARGE:
+                header_size = Const.EXTRA_LARGE_HEADER;
+                data_size = Const.EXTRA_LARGE_INFO;
                 break;
         }
 
@@ -379,15 +380,15 @@ public class SingleItemView extends AppCompatActivity {
         // changes the selection.
         switch (preferenceHelper.getFont_size())
         {
-            case 0:group.check(R.id.radioButtonExtraSmall);
+            case Const.FONT_EXTRA_SMALL:group.check(R.id.radioButtonExtraSmall);
                 break;
-            case 1:group.check(R.id.radioButtonSmall);
+            case Const.FONT_SMALL:group.check(R.id.radioButtonSmall);
                 break;
-            case 2:group.check(R.id.radioButtonDefault);
+            case Const.FONT_DEFAULT:group.check(R.id.radioButtonDefault);
                 break;
-            case 3:group.check(R.id.radioButtonLarge);
+            case Const.FONT_LARGE:group.check(R.id.radioButtonLarge);
                 break;
-            case 4:group.check(R.id.radioButtonExtraLarge);
+            case Const.FONT_EXTRA_LARGE:group.check(R.id.radioButtonExtraLarge);
                 break;
             default:group.check(R.id.radioButtonDefault);
                 break;
@@ -399,21 +400,21 @@ public class SingleItemView extends AppCompatActivity {
                 switch (checkedId)
                 {
                     case R.id.radioButtonExtraSmall:
-                        preferenceHelper.putFont_size(0);
+                        preferenceHelper.putFont_size(Const.FONT_EXTRA_SMALL);
                         break;
                     case R.id.radioButtonSmall:
-                        preferenceHelper.putFont_size(1);
+                        preferenceHelper.putFont_size(Const.FONT_SMALL);
                         break;
                     case R.id.radioButtonDefault:
-                        preferenceHelper.putFont_size(2);
+                        preferenceHelper.putFont_size(Const.FONT_DEFAULT);
                         break;
                     case R.id.radioButtonLarge:
-                        preferenceHelper.putFont_size(3);
+                        preferenceHelper.putFont_size(Const.FONT_LARGE);
                         break;
                     case R.id.radioButtonExtraLarge:
-                        preferenceHelper.putFont_size(4);
+                        preferenceHelper.putFont_size(Const.FONT_EXTRA_LARGE);
                         break;
-                    default:preferenceHelper.putFont_size(2);
+                    default:preferenceHelper.putFont_size(Const.FONT_DEFAULT);
                         break;
 
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirorio.dailyindianews.allindia.Interface.FavouriteListener;
+import com.brirorio.dailyindianews.allindia.Other.Const;
 import com.brirorio.dailyindianews.allindia.Other.PreferenceHelper;
 import com.brirorio.dailyindianews.allindia.R;
 import com.brirorio.dailyindianews.allindia.model.ListViewItem;
@@ -46,25 +47,25 @@ public class favadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Font size levels 0 to 4 map to header and data sizes two points apart, e.g. level 2
         // gives 16 and 14; any other level leaves both at 0.
         switch (preferenceHelper.getFont_size()) {
-            case 0:
-                header_size = 12;
-                data_size = 10;
+            case Const.FONT_EXTRA_SMALL:
+                header_size = Const.EXTRA_SMALL_HEADER;
+                data_size = Const.EXTRA_SMALL_INFO;
                 break;
-            case 1:
-                header_size = 14;
-                data_size = 12;
+            case Const.FONT_SMALL:
+                header_size = Const.SMALL_HEADER;
+                data_size = Const.SMALL_INFO;
                 break;
-            case 2:
-                header_size = 16;
-                data_size = 14;
+            case Const.FONT_DEFAULT:
+                header_size = Const.DEFAULT_HEADER;
+                data_size = Const.DEFAULT_INFO;
                 break;
-            case 3:
-                header_size = 18;
-                data_size = 16;
+            case Const.FONT_LARGE:
+                header_size = Const.LARGE_HEADER;
+                data_size = Const.LARGE_INFO;
                 break;
-            case 4:
-                header_size = 20;
-                data_size = 18;
+            case Const.FONT_EXTRA_LARGE:
+                header_size = Const.EXTRA_LARGE_HEADER;
+                data_size = Const.EXTRA_LARGE_INFO;
                 break;
         }
     }
