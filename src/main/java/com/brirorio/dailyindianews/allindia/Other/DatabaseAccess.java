@@ -82,7 +82,6 @@ public class DatabaseAccess {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             kendraitem = new Category();
-            int pos = cursor.getPosition();
             kendraitem.setC_name(cursor.getString(cursor.getColumnIndex("name")));
             kendraitem.setC_channelid(cursor.getString(cursor.getColumnIndex("feed")));
 
@@ -106,7 +105,6 @@ public class DatabaseAccess {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             liveitem = new Category();
-            int pos = cursor.getPosition();
             liveitem.setC_name(cursor.getString(cursor.getColumnIndex("name")));
             liveitem.setC_channelid(cursor.getString(cursor.getColumnIndex("feed")));
 

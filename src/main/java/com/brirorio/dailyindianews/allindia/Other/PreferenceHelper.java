@@ -304,9 +304,7 @@ public class PreferenceHelper {
             if (feedHindis == null)
                 return new ArrayList<FeedHindi>();
 
-  List<FeedHindi> fe=Arrays.asList(feedHindis);
-    ArrayList< FeedHindi >f=new ArrayList<FeedHindi>(fe);
-    return f;
+    return new ArrayList<FeedHindi>(Arrays.asList(feedHindis));
     }
 
         /**

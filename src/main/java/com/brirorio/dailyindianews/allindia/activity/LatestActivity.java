@@ -286,7 +286,6 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                     String date = "";
                     String description = "";
                     String pattern1 = "";
-                    String pattern2="";
                     String s = "";
                     NodeList tNl = e.getElementsByTagName("title");
                     if (tNl.getLength()>0) {
@@ -328,19 +327,16 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                         pattern1 = getCharacterDataFromElement(el1);
 
                         // collect the alt texts of embedded images
-                        String text = getCharacterDataFromElement(el1);
                         Log.d("beforematch","");
 
                         // Texts of every matching alt attribute are joined with no separator and
                         // appended to the row text after the stripped description.
                         Pattern pattern = Pattern.compile("alt\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>");
-                        Matcher matcher = pattern.matcher(text);
+                        Matcher matcher = pattern.matcher(pattern1);
                         while (matcher.find()) {
-                            String q;
-                            String name = matcher.group();
                             // The pattern's group holds the alt text alone, whatever follows it in
                             // the tag.
-                            q = matcher.group(1);
+                            String q = matcher.group(1);
                             Log.d("pattern", q);
                             s = s.concat(q);
                         }
@@ -393,7 +389,6 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
 
                     String originalString = description + "\n" + pattern1;
                     Log.d("DATA",originalString);
-                    String ImageTEST=originalString;
                     String backtoString=originalString;
 
                     // Only items with non-empty combined text become rows; since a newline is
@@ -409,20 +404,17 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                         }
                         backtoString = backtoString.trim();
                         Pattern pattern = Pattern.compile("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>");
-                        Matcher matcher = pattern.matcher(ImageTEST);
+                        Matcher matcher = pattern.matcher(originalString);
                         while (matcher.find()) {
                             String ss2 = matcher.group(1);
-                            Log.i("img url: ", matcher.group(1) + "");
-                            String idx = matcher.group(1) + "";
+                            Log.i("img url: ", ss2);
 
                             // Inline image urls are kept only when their last three characters are
                             // "jpg" or "png", compared case-sensitively; they are added after any
                             // image found from the media tags, so the feed-level image comes
                             // first.
                             if (ss2.substring(ss2.length()-3).equals("jpg") || ss2.substring(ss2.length()-3).equals("png")) {
-                                pattern2 = matcher.group(1) + "";
-
-                                imageList.add(pattern2);
+                                imageList.add(ss2);
 
                             }
                         }
@@ -472,7 +464,6 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
             // The loaded rows become the shown list, with a fresh adapter over them.
             listveiw_data = rows;
             if (listveiw_data.size() > 0) {
-                adapter=null;
                 adapter = new NewAdapter(LatestActivity.this,listveiw_data,LatestActivity.this);
                 listview.setAdapter(adapter);
                 adapter.notifyDataSetChanged();

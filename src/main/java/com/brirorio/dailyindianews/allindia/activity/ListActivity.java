@@ -119,7 +119,7 @@ public class ListActivity extends AppCompatActivity {
                     // lang is read here, not captured at tap time, so each click case must assign
                     // lang before calling show().
                     i.putExtra("lang", lang);
-                    i.putExtra("state", String.valueOf(state));
+                    i.putExtra("state", state);
                     startActivity(i);
                     overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 } else {

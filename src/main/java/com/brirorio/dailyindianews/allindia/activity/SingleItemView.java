@@ -114,7 +114,6 @@ public class SingleItemView extends AppCompatActivity {
         // lines below then fail.
         jsonFavorites = gson.fromJson(i.getStringExtra("intentData"), ListViewItem.class);
 
-        i.getStringExtra("from");
 
 
 
@@ -203,7 +202,6 @@ public class SingleItemView extends AppCompatActivity {
         _horizontalview = findViewById(R.id._horizontal_view);
         arrow = findViewById(R.id.arrows);
         imageView = findViewById(R.id.imageview);
-        TextView tv_topic = findViewById(R.id.title);
 
 
 
@@ -243,7 +241,6 @@ public class SingleItemView extends AppCompatActivity {
 
 
             int size = arrayList.size();
-            getLayoutInflater().inflate(R.layout.imageitem, null);
 
             for (int i = 0; i < size; i++) {
                 View v = getLayoutInflater().inflate(R.layout.imageitem, null);
