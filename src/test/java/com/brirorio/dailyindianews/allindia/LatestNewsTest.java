@@ -275,7 +275,7 @@ public class LatestNewsTest {
     }
 
     private static List<ListViewItem> rows(Activity latest) {
-        return ((NewAdapter) ((RecyclerView) latest.findViewById(R.id.listview)).getAdapter()).sizes;
+        return ((NewAdapter) ((RecyclerView) latest.findViewById(R.id.listview)).getAdapter()).items;
     }
 
     private static String text(Activity activity, int id) {

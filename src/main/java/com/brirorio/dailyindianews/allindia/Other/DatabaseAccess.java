@@ -24,8 +24,8 @@ public class DatabaseAccess {
      * The same list objects are cleared and refilled on every call, so a list returned earlier
      * changes when the next query runs.
      */
-    List<Category> list = new ArrayList<Category>();
-    List<FeedHindi> list2= new ArrayList<FeedHindi>();
+    List<Category> categories = new ArrayList<Category>();
+    List<FeedHindi> feeds= new ArrayList<FeedHindi>();
 
     /**
      * Private constructor to avoid object creation from outside classes.
@@ -72,7 +72,7 @@ public class DatabaseAccess {
      */
     public List<Category> getkendra(String lang) {
         // getkendra and getlive share this list, so calling one clears what the other returned.
-        list.clear();
+        categories.clear();
 
         Cursor cursor = database.query(true,"mytable", new String[]{"name","feed"}, "lang=?", new String[]{lang},null,null,null,null);
 
@@ -86,18 +86,18 @@ public class DatabaseAccess {
             kendraitem.setC_channelid(cursor.getString(cursor.getColumnIndex("feed")));
 
 
-            list.add(kendraitem);
+            categories.add(kendraitem);
             cursor.moveToNext();
 
         }
         cursor.close();
 
-        return list;
+        return categories;
 
     }
     ////////////////get live news///////////////
     public List<Category> getlive(String lang) {
-        list.clear();
+        categories.clear();
 
         Cursor cursor = database.query(true,"livenews", new String[]{"name","feed"}, "lang=?", new String[]{lang},null,null,null,null);
 
@@ -109,20 +109,20 @@ public class DatabaseAccess {
             liveitem.setC_channelid(cursor.getString(cursor.getColumnIndex("feed")));
 
 
-            list.add(liveitem);
+            categories.add(liveitem);
             cursor.moveToNext();
 
         }
         cursor.close();
 
-        return list;
+        return categories;
 
     }
     /**
      * Same pattern against the feeds table, which filters on the language column instead of lang.
      */
     public List<FeedHindi> getfeeds(String lang) {
-        list2.clear();
+        feeds.clear();
 
         Cursor cursor = database.query(true,"feeds", new String[]{"name","feed"}, "language=?", new String[]{lang},null,null,null,null);
 
@@ -134,13 +134,13 @@ public class DatabaseAccess {
             feeditem.setFeed(cursor.getString(cursor.getColumnIndex("feed")));
 
 
-            list2.add(feeditem);
+            feeds.add(feeditem);
             cursor.moveToNext();
 
         }
         cursor.close();
 
-        return list2;
+        return feeds;
 
     }
 }

@@ -63,8 +63,8 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
     LinearLayoutManager linearLayoutManager;
     ArrayList listveiw_data;
     PreferenceHelper preferenceHelper;
-    FeedHindi feedname2;
-    ArrayList<FeedHindi> feedselected2 ;
+    FeedHindi currentFeed;
+    ArrayList<FeedHindi> selectedFeeds ;
     public DrawerLayout drawerLayout;
     public FragmentDrawer drawerFragment;
     TextView header;
@@ -104,7 +104,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
         arcMenu.setDuration(600);
         initArcMenu(arcMenu, MenuItem.STR1, MenuItem.ITEM_DRAWABLES1);
         final RelativeLayout lay=findViewById(R.id.adMobView);
-        feedselected2 =preferenceHelper.getFeedhindi(this);
+        selectedFeeds =preferenceHelper.getFeedhindi(this);
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(preferenceHelper.getAd1());
@@ -219,8 +219,8 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
      * Position indexes the saved feed list directly; an index past its end throws.
      */
     private void displayView(int position) {
-        feedname2=feedselected2.get(position);
-        prepareListView(feedname2.getName(),feedname2.getFeed());
+        currentFeed=selectedFeeds.get(position);
+        prepareListView(currentFeed.getName(),currentFeed.getFeed());
     }
 
     /**
@@ -285,8 +285,8 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                     String title = "";
                     String date = "";
                     String description = "";
-                    String pattern1 = "";
-                    String s = "";
+                    String content = "";
+                    String altTexts = "";
                     NodeList tNl = e.getElementsByTagName("title");
                     if (tNl.getLength()>0) {
                         title = getCharacterDataFromElement((Element) tNl.item(0));
@@ -324,7 +324,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                     NodeList conL = e.getElementsByTagName("content:encoded");
                     if (conL.getLength()>0){
                         Element el1 = (Element) conL.item(0);
-                        pattern1 = getCharacterDataFromElement(el1);
+                        content = getCharacterDataFromElement(el1);
 
                         // collect the alt texts of embedded images
                         Log.d("beforematch","");
@@ -332,13 +332,13 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                         // Texts of every matching alt attribute are joined with no separator and
                         // appended to the row text after the stripped description.
                         Pattern pattern = Pattern.compile("alt\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>");
-                        Matcher matcher = pattern.matcher(pattern1);
+                        Matcher matcher = pattern.matcher(content);
                         while (matcher.find()) {
                             // The pattern's group holds the alt text alone, whatever follows it in
                             // the tag.
-                            String q = matcher.group(1);
-                            Log.d("pattern", q);
-                            s = s.concat(q);
+                            String alt = matcher.group(1);
+                            Log.d("pattern", alt);
+                            altTexts = altTexts.concat(alt);
                         }
 
                     }
@@ -387,7 +387,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                         }
                     }
 
-                    String originalString = description + "\n" + pattern1;
+                    String originalString = description + "\n" + content;
                     Log.d("DATA",originalString);
                     String backtoString=originalString;
 
@@ -406,21 +406,21 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                         Pattern pattern = Pattern.compile("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>");
                         Matcher matcher = pattern.matcher(originalString);
                         while (matcher.find()) {
-                            String ss2 = matcher.group(1);
-                            Log.i("img url: ", ss2);
+                            String imageUrl = matcher.group(1);
+                            Log.i("img url: ", imageUrl);
 
                             // Inline image urls are kept only when their last three characters are
                             // "jpg" or "png", compared case-sensitively; they are added after any
                             // image found from the media tags, so the feed-level image comes
                             // first.
-                            if (ss2.substring(ss2.length()-3).equals("jpg") || ss2.substring(ss2.length()-3).equals("png")) {
-                                imageList.add(ss2);
+                            if (imageUrl.substring(imageUrl.length()-3).equals("jpg") || imageUrl.substring(imageUrl.length()-3).equals("png")) {
+                                imageList.add(imageUrl);
 
                             }
                         }
                         ListViewItem item = new ListViewItem();
                         item.setHeading(title);
-                        item.setNews_data(backtoString + s);
+                        item.setNews_data(backtoString + altTexts);
                         item.setDate(date);
                         item.setImageList(imageList);
                         item.setViewType(2);
@@ -474,10 +474,10 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                     );
                     // An empty result falls back to the first feed and reloads it, unless it was
                     // the first feed.
-                    if (feedname2 != feedselected2.get(0)) {
-                        feedname2 = feedselected2.get(0);
-                        String name = feedname2.getName();
-                        String feed = feedname2.getFeed();
+                    if (currentFeed != selectedFeeds.get(0)) {
+                        currentFeed = selectedFeeds.get(0);
+                        String name = currentFeed.getName();
+                        String feed = currentFeed.getFeed();
                         prepareListView(name, feed);
                     }
 

@@ -63,7 +63,7 @@ public class SingleItemView extends AppCompatActivity {
     HorizontalScrollView _horizontalview;
     RelativeLayout arrow;
     ImageView al, ar;
-    ListViewItem jsonFavorites;
+    ListViewItem newsItem;
 
 
 
@@ -110,21 +110,21 @@ public class SingleItemView extends AppCompatActivity {
 
         final String images = i.getStringExtra("intentData");
 
-        // A missing or malformed "intentData" extra leaves jsonFavorites null or throws, and the
+        // A missing or malformed "intentData" extra leaves newsItem null or throws, and the
         // lines below then fail.
-        jsonFavorites = gson.fromJson(i.getStringExtra("intentData"), ListViewItem.class);
+        newsItem = gson.fromJson(i.getStringExtra("intentData"), ListViewItem.class);
 
 
 
 
 
-        heading = jsonFavorites.getHeading();
+        heading = newsItem.getHeading();
         // The trailing line breaks leave blank space under the text, so its end is not hidden
         // behind the bottom controls.
-        news_data = jsonFavorites.getNews_data()+"<br/><br/><br/><br/><br/>";
-        date_data = jsonFavorites.getDate();
+        news_data = newsItem.getNews_data()+"<br/><br/><br/><br/><br/>";
+        date_data = newsItem.getDate();
 
-        ArrayList<?> arrayList = jsonFavorites.getImageList();
+        ArrayList<?> arrayList = newsItem.getImageList();
 
         adContainer = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
@@ -269,7 +269,7 @@ public class SingleItemView extends AppCompatActivity {
      * The names and icons arrays are matched by index, and the loop runs over the icons array's
      * length. Positions: 0 = more apps, 1 = share, 2 = favourite, 3 = font dialog.
      */
-    private void initArcMenu(ArcMenu menu, String[] itemDrawables,int[] itemIcons){
+    private void initArcMenu(ArcMenu menu, String[] itemTexts,int[] itemIcons){
         final int itemCount=itemIcons.length;
         for (int i = 0; i < itemCount; i++){
             FloatingActionButton item = new FloatingActionButton(this);
@@ -279,7 +279,7 @@ public class SingleItemView extends AppCompatActivity {
             item.setBackgroundColor(getResources().getColor(R.color.white));
             menu.setChildSize(item.getIntrinsicHeight());
             final int position=i;
-            menu.addItem(item,itemDrawables[i],new View.OnClickListener(){
+            menu.addItem(item,itemTexts[i],new View.OnClickListener(){
 
                 @Override
                 public void onClick(View v) {
@@ -290,7 +290,7 @@ public class SingleItemView extends AppCompatActivity {
 
                         // addFavoritenews returning false is taken to mean the item is already
                         // saved.
-                        if (preferenceHelper.addFavoritenews(SingleItemView.this,jsonFavorites)){
+                        if (preferenceHelper.addFavoritenews(SingleItemView.this,newsItem)){
 
                             Toast.makeText(SingleItemView.this,"Success",Toast.LENGTH_SHORT).show();
                         }

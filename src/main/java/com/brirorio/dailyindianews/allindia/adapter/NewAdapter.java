@@ -35,13 +35,13 @@ public class NewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     float header_size, data_size;
     public FavouriteListener itemListener;
     PreferenceHelper preferenceHelper;
-    public List<ListViewItem> sizes;
+    public List<ListViewItem> items;
     private Context context;
     /**
      * header_size and data_size are never set here, so they stay 0.
      */
-    public NewAdapter(Context context, List<ListViewItem> sizeList, FavouriteListener itemListener) {
-        this.sizes = sizeList;
+    public NewAdapter(Context context, List<ListViewItem> itemList, FavouriteListener itemListener) {
+        this.items = itemList;
         this.context = context;
         preferenceHelper = new PreferenceHelper(context);
 
@@ -141,37 +141,37 @@ public class NewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // The type of each item decides both the layout and which holder cast onBindViewHolder
         // performs.
-        return sizes.get(position).getViewType();
+        return items.get(position).getViewType();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // getAdapterPosition reflects pending adapter changes and can be NO_POSITION (-1), which
         // would make get throw.
-        ListViewItem sz = sizes.get(holder.getAdapterPosition());
+        ListViewItem item = items.get(holder.getAdapterPosition());
         switch (holder.getItemViewType()) {
             case 1:
 
                 break;
 
             case 2:
-                final MyViewHolder viewHolder4 = (MyViewHolder)holder;
+                final MyViewHolder newsHolder = (MyViewHolder)holder;
                 Typeface myTf = Typeface.createFromAsset(context.getAssets(), "fonts/hindi.ttf");
                 // Bold and italic are applied over the whole heading together with the Hindi
                 // typeface span; the empty family name makes the custom span supply the font.
-                SpannableString research = new SpannableString(sz.getHeading());
-                research.setSpan(new CustomTypefaceSpan("", myTf), 0, research.length(), 0);
-                research.setSpan(new StyleSpan(Typeface.BOLD), 0, research.length(), 0);
-                research.setSpan(new StyleSpan(Typeface.ITALIC), 0, research.length(), 0);
-                viewHolder4.text.setText(research);
-                viewHolder4.date.setText(sz.getDate());
+                SpannableString heading = new SpannableString(item.getHeading());
+                heading.setSpan(new CustomTypefaceSpan("", myTf), 0, heading.length(), 0);
+                heading.setSpan(new StyleSpan(Typeface.BOLD), 0, heading.length(), 0);
+                heading.setSpan(new StyleSpan(Typeface.ITALIC), 0, heading.length(), 0);
+                newsHolder.text.setText(heading);
+                newsHolder.date.setText(item.getDate());
 
 
                 // With a null icon view the else branch still calls Glide with it.
-                if(viewHolder4.icon!= null && sz.getImageList().size() > 0 )
-                    Glide.with(context).load(sz.getImageList().get(0)).into(viewHolder4.icon);
+                if(newsHolder.icon!= null && item.getImageList().size() > 0 )
+                    Glide.with(context).load(item.getImageList().get(0)).into(newsHolder.icon);
                 else
-                    Glide.with(context).load(R.drawable.icon).into(viewHolder4.icon);
+                    Glide.with(context).load(R.drawable.icon).into(newsHolder.icon);
 
 
                 break;
@@ -184,6 +184,6 @@ public class NewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return sizes.size();
+        return items.size();
     }
 }

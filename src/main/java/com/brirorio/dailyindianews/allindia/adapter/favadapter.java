@@ -33,15 +33,15 @@ public class favadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public Context context;
     private LayoutInflater inflater;
     public FavouriteListener itemListener;
-    public List<ListViewItem> sizes;
+    public List<ListViewItem> items;
     PreferenceHelper preferenceHelper;
     float header_size, data_size;
 
 
-    public favadapter(Context context, List<ListViewItem> sizeList, FavouriteListener itemListener) {
+    public favadapter(Context context, List<ListViewItem> itemList, FavouriteListener itemListener) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        this.sizes = sizeList;
+        this.items = itemList;
         this.itemListener = itemListener;
         preferenceHelper = new PreferenceHelper(context);
         // Font size levels 0 to 4 map to header and data sizes two points apart, e.g. level 2
@@ -102,18 +102,18 @@ public class favadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final MyViewHolder myHolder = (MyViewHolder) holder;
         // The position here is fixed when the row is bound, so after a remove without a rebind,
         // clicks report a stale index.
-        final ListViewItem sizeListItem = this.sizes.get(position);
+        final ListViewItem item = this.items.get(position);
         Typeface myTf = Typeface.createFromAsset(context.getAssets(), "fonts/hindi.ttf");
-        SpannableString research = new SpannableString(sizeListItem.getHeading());
-        research.setSpan(new CustomTypefaceSpan("", myTf), 0, research.length(), 0);
-        research.setSpan(new StyleSpan(Typeface.BOLD), 0, research.length(), 0);
-        research.setSpan(new StyleSpan(Typeface.ITALIC), 0, research.length(), 0);
-        myHolder.newsInfo.setText(research);
+        SpannableString heading = new SpannableString(item.getHeading());
+        heading.setSpan(new CustomTypefaceSpan("", myTf), 0, heading.length(), 0);
+        heading.setSpan(new StyleSpan(Typeface.BOLD), 0, heading.length(), 0);
+        heading.setSpan(new StyleSpan(Typeface.ITALIC), 0, heading.length(), 0);
+        myHolder.newsInfo.setText(heading);
 
         // Falls back to the app icon when the item has no images, so a recycled row never keeps an
         // earlier item's image.
-        if (sizeListItem.getImageList().size() > 0) {
-            Glide.with(context).load(sizeListItem.getImageList().get(0)).into(myHolder.item_image);
+        if (item.getImageList().size() > 0) {
+            Glide.with(context).load(item.getImageList().get(0)).into(myHolder.item_image);
         } else {
             Glide.with(context).load(R.drawable.icon).into(myHolder.item_image);
         }
@@ -136,7 +136,7 @@ public class favadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return this.sizes.size();
+        return this.items.size();
     }
 
 
