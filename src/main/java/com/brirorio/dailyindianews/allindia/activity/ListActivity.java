@@ -72,7 +72,7 @@ public class ListActivity extends AppCompatActivity {
         recyclerView_cate.setLayoutManager(mLayoutManager);
         // With one column and includeEdge, every row gets the full spacing on its left, its right
         // and below, plus spacing above the first row.
-        recyclerView_cate.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(2), true));
+        recyclerView_cate.addItemDecoration(new GridSpacingItemDecoration(mNoOfColumns, dpToPx(2), true));
         recyclerView_cate.setItemAnimator(new DefaultItemAnimator());
         cateList.clear();
         // Each label becomes one Category holding only its name, in array order, which is the
