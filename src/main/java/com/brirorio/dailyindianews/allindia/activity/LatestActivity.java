@@ -475,10 +475,7 @@ public class LatestActivity extends AppCompatActivity implements FragmentDrawer.
                     // An empty result falls back to the first feed and reloads it, unless it was
                     // the first feed.
                     if (currentFeed != selectedFeeds.get(0)) {
-                        currentFeed = selectedFeeds.get(0);
-                        String name = currentFeed.getName();
-                        String feed = currentFeed.getFeed();
-                        prepareListView(name, feed);
+                        displayView(0);
                     }
 
 
